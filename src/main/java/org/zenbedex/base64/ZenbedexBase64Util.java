@@ -35,9 +35,9 @@ public class ZenbedexBase64Util {
 		// Each 57-byte chunk encodes to 57/3*4 = 76 characters, the longest line RFC 2045 allows.
 		byte[] buf =new byte[57];   // 76 *(3/4) = 57
 		while(true) {
-			int result=inStream.read(buf);
+			int result=inStream.readNBytes(buf,0,buf.length);
 			// At end of stream the method returns without writing a trailing line break.
-			if(result<0) return;
+			if(result<1) return;
 			
 			InputStream inStreamBuf=new ByteArrayInputStream(buf,0,result);
 			new Base64Rfc2045().encode(inStreamBuf,base64Writer);
@@ -73,8 +73,8 @@ public class ZenbedexBase64Util {
 		// Same 57-byte chunking as the RFC 2045 variant, giving 76-character lines.
 		byte[] buf =new byte[57];   // base64 encode, for every 3 octets input, it produce 4 chars output
 		while(true) {
-			int result=inStream.read(buf);
-			if(result<0) return;
+			int result=inStream.readNBytes(buf,0,buf.length);
+			if(result<1) return;
 			
 			InputStream inStreamBuf=new ByteArrayInputStream(buf,0,result);
 			new Base64ForUrl().encode(inStreamBuf,base64Writer);

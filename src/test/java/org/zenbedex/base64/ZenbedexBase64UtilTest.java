@@ -6,6 +6,7 @@ import static org.zenbedex.base64.ZenbedexBase64Util.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.SequenceInputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
@@ -32,7 +33,7 @@ public class ZenbedexBase64UtilTest {
 	
 	@Test
 	public void encodeRfc2045WithNewLineBreaksOnlyAfterFullChunks() throws Exception {
-		encodeRfc2045WithNewLine(new ByteArrayInputStream(FOO),writer);
+		encodeRfc2045WithNewLine(new SequenceInputStream(new ByteArrayInputStream(FOO,0,1),new ByteArrayInputStream(FOO,1,57)),writer);
 		assertEquals(TEXT,writer.toString());
 	}
 	
@@ -51,7 +52,7 @@ public class ZenbedexBase64UtilTest {
 	
 	@Test
 	public void encodeUrlAsBase64urlWithNewLineBreaksAfterFullChunks() throws Exception {
-		encodeUrlAsBase64urlWithNewLine(new ByteArrayInputStream(FB),writer);
+		encodeUrlAsBase64urlWithNewLine(new SequenceInputStream(new ByteArrayInputStream(FB,0,1),new ByteArrayInputStream(FB,1,57)),writer);
 		assertEquals(URL_TEXT,writer.toString());
 	}
 	
